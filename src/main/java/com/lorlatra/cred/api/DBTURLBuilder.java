@@ -22,6 +22,7 @@ public class DBTURLBuilder {
     private boolean isMethodGet;
 
     public DBTURLBuilder(String url, String actions, String sid) {
+        this(url, actions, sid, null, true);
     }
 
     public static String encode(String part) {
