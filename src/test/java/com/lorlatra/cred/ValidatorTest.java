@@ -26,14 +26,14 @@ public class ValidatorTest {
         return resp;
     }
 
-    private static int failureCode(Validator<?> validator, HttpResponse resp) {
+    private static ClientException failure(Validator<?> validator, HttpResponse resp) {
         try {
             validator.validate(resp);
         } catch (ClientException e) {
-            return e.getCode();
+            return e;
         }
         fail("no ClientException");
-        return 0;
+        return null;
     }
 
     @Test
@@ -51,13 +51,9 @@ public class ValidatorTest {
         assertTrue(Validator.BooleanValidator.validate(response(200, "")));
         assertFalse(Validator.BooleanValidator.validate(response(ReturnCode.FALSE, "")));
         assertFalse(Validator.SessionValidator.validate(response(ReturnCode.INVALID_SESSION, "")));
-        try {
-            Validator.BooleanValidator.validate(response(ReturnCode.NO_USER, "no such user"));
-            fail("no ClientException");
-        } catch (ClientException e) {
-            assertEquals(ReturnCode.NO_USER, e.getCode());
-            assertEquals("no such user", e.getMessage());
-        }
+        ClientException e = failure(Validator.BooleanValidator, response(ReturnCode.NO_USER, "no such user"));
+        assertEquals(ReturnCode.NO_USER, e.getCode());
+        assertEquals("no such user", e.getMessage());
     }
 
     @Test
@@ -66,9 +62,9 @@ public class ValidatorTest {
                 response(200, "", "lang=en; Path=/", "sid=abc; Path=/; HttpOnly")));
         assertEquals("xyz", Validator.CookieSessionValidator.validate(response(200, "", "sid=xyz")));
         assertEquals(ReturnCode.WRONG_INPUT,
-                failureCode(Validator.CookieSessionValidator, response(200, "", "lang=en")));
+                failure(Validator.CookieSessionValidator, response(200, "", "lang=en")).getCode());
         assertEquals(ReturnCode.UNAUTHORIZED,
-                failureCode(Validator.CookieSessionValidator, response(401, "", "sid=abc")));
+                failure(Validator.CookieSessionValidator, response(401, "", "sid=abc")).getCode());
     }
 
     @Test
