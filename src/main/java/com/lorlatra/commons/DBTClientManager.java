@@ -1,5 +1,6 @@
 package com.lorlatra.commons;
 
+import com.lorlatra.cred.ReturnCode;
 import com.lorlatra.cred.Validator;
 
 import java.io.IOException;
@@ -50,6 +51,7 @@ public class DBTClientManager {
                 throw (ClientException) e;
             } else {
                 log.warn(e.getMessage(), e);
+                throw new ClientException(ReturnCode.SYSTEM_BUSY, e.getMessage());
             }
         } finally {
             if (resp != null) {
@@ -62,8 +64,6 @@ public class DBTClientManager {
 
             returnObjectSalely(client);
         }
-
-        return null;
     }
 
     public static final void returnObjectSalely(HttpClient client) {

@@ -1,13 +1,10 @@
 package com.lorlatra.cred.api;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 
 import com.lorlatra.commons.ClientException;
-import com.lorlatra.commons.DBTClientManager;
 import com.lorlatra.cred.ReturnCode;
-import com.lorlatra.cred.Validator;
 import com.sun.net.httpserver.HttpServer;
 
 import java.net.InetSocketAddress;
@@ -15,7 +12,6 @@ import java.net.ServerSocket;
 import java.util.Scanner;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import org.apache.http.client.methods.HttpGet;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -60,11 +56,16 @@ public class PassportsAPITest {
     }
 
     @Test
-    public void unreachableServerGivesNull() throws Exception {
+    public void unreachableServerThrowsInsteadOfNull() throws Exception {
         int port;
         try (ServerSocket socket = new ServerSocket(0)) {
             port = socket.getLocalPort();
         }
-        assertNull(DBTClientManager.execute(new HttpGet("http://127.0.0.1:" + port + "/"), Validator.StringValidator));
+        try {
+            new PassportsAPI.LoginAPI("http://127.0.0.1:" + port, "alice", "s&cret").execute();
+            fail("no ClientException");
+        } catch (ClientException e) {
+            assertEquals(ReturnCode.SYSTEM_BUSY, e.getCode());
+        }
     }
 }
