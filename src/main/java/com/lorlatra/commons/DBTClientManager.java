@@ -22,7 +22,7 @@ import org.slf4j.LoggerFactory;
  *
  */
 public class DBTClientManager {
-    static class UserFactor extends BasePoolableObjectFactory<HttpClient> {
+    static class HttpClientFactory extends BasePoolableObjectFactory<HttpClient> {
         @Override
         public HttpClient makeObject() throws Exception {
             org.apache.http.client.HttpClient client = new DefaultHttpClient();
@@ -33,7 +33,7 @@ public class DBTClientManager {
     private static final Logger log = LoggerFactory.getLogger(DBTClientManager.class);
     private static final String TAG = "CredClientManager";
 
-    static ObjectPool<HttpClient> factory = new StackObjectPool(new UserFactor());
+    static ObjectPool<HttpClient> clientPool = new StackObjectPool<HttpClient>(new HttpClientFactory());
 
     /**
      * 执行请求
@@ -42,7 +42,7 @@ public class DBTClientManager {
         HttpClient client = null;
         HttpResponse resp = null;
         try {
-            client = factory.borrowObject();
+            client = clientPool.borrowObject();
             resp = client.execute(req);
 
             return validator.validate(resp);
@@ -72,7 +72,7 @@ public class DBTClientManager {
         }
 
         try {
-            factory.returnObject(client);
+            clientPool.returnObject(client);
         } catch (Exception e) {
             log.warn(e.getMessage(), e);
         }
