@@ -25,8 +25,7 @@ public class DBTClientManager {
     static class HttpClientFactory extends BasePoolableObjectFactory<HttpClient> {
         @Override
         public HttpClient makeObject() throws Exception {
-            org.apache.http.client.HttpClient client = new DefaultHttpClient();
-            return client;
+            return new DefaultHttpClient();
         }
     }
 

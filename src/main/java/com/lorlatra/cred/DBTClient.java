@@ -27,7 +27,7 @@ public class DBTClient {
             resource = StringUtils.isEmpty(resource) ? "default.props" : resource;
             URL url = ClassLoader.getSystemResource(resource);
             File file = new File(url.getFile());
-            System.out.println(new StringBuilder("Find Prop File:").append(file).toString());
+            System.out.println("Find Prop File:" + file);
 
             Properties prop = new Properties();
             prop.load(new FileInputStream(file));

@@ -42,7 +42,7 @@ public class DBTURLBuilder {
 
     public DBTURLBuilder(String host, String actions, boolean isMethodGet) {
         this(isMethodGet);
-        urlBuilder = new StringBuilder(new StringBuilder(String.valueOf(host)).append(actions).toString());
+        urlBuilder = new StringBuilder(host + actions);
     }
 
     /**
@@ -61,7 +61,7 @@ public class DBTURLBuilder {
             url = String.format("%s%s?sid=%s&logid=%s", host, actions, sid, logid);
 
         urlBuilder = new StringBuilder(url);
-        log.info(new StringBuilder("[URL]").append(url.replaceAll("sid=[^&]*", "sid=***")).toString());
+        log.info("[URL]" + url.replaceAll("sid=[^&]*", "sid=***"));
     }
 
 
@@ -102,7 +102,7 @@ public class DBTURLBuilder {
             } catch (UnsupportedEncodingException e) {
                 log.warn(e.getMessage());
             }
-            log.info(new StringBuilder("[URL]").append(String.valueOf(req.getURI()).replaceAll("sid=[^&]*", "sid=***")).toString());
+            log.info("[URL]" + String.valueOf(req.getURI()).replaceAll("sid=[^&]*", "sid=***"));
             return req;
         }
     }
