@@ -136,7 +136,7 @@ public abstract class Validator<T> {
             }
 
             if (StringUtils.isEmpty(sid))
-                throw new ClientException(400);
+                throw new ClientException(ReturnCode.WRONG_INPUT);
             return sid;
         }
     };
