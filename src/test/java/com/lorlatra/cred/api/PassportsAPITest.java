@@ -56,7 +56,7 @@ public class PassportsAPITest {
     }
 
     @Test
-    public void unreachableServerThrowsInsteadOfNull() throws Exception {
+    public void unreachableServerGivesSystemBusy() throws Exception {
         int port;
         try (ServerSocket socket = new ServerSocket(0)) {
             port = socket.getLocalPort();
